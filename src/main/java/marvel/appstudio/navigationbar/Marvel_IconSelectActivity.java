@@ -114,7 +114,7 @@ public class Marvel_IconSelectActivity extends AppCompatActivity {
 
         } ;
 
-        interstitialAd=new InterstitialAd(this, Constants.FB_INTRESTITIAL_AD_PUB_ID);
+        interstitialAd=new InterstitialAd(this, AdConfig.FB_INTRESTITIAL_AD_PUB_ID);
 
         // Any exception while attaching the listener is ignored, and the screen still opens.
         try
@@ -128,7 +128,7 @@ public class Marvel_IconSelectActivity extends AppCompatActivity {
         }
 
         // The third argument is how many native ads to request, here 5.
-        nativeAdsManager = new NativeAdsManager(this, Constants.FB_NATIVE_AD_PUB_ID, 5);
+        nativeAdsManager = new NativeAdsManager(this, AdConfig.FB_NATIVE_AD_PUB_ID, 5);
         nativeAdsManager.setListener(new NativeAdsManager.Listener() {
             @Override
             public void onAdsLoaded() {
@@ -150,8 +150,8 @@ public class Marvel_IconSelectActivity extends AppCompatActivity {
         // getSupportActionBar() is non-null here because the toolbar was just set as the action
         // bar.
         setSupportActionBar((Toolbar) findViewById(R.id.my_toolbar));
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         iconList = (ListView) findViewById(R.id.list_icon);
         iconList.setAdapter(new IconSelectAdapter(this, prgmImages_back,prgmImages_home, prgmImages_recent));
     }

@@ -18,7 +18,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
@@ -69,9 +69,10 @@ public class Reeva_Back_Activity extends Activity implements View.OnClickListene
      */
     private void init(){
         context = this;
-        // serverUrl is the decoded constant, and fetchApps appends the endpoint file name to it.
+        // serverUrl is the decoded constant, or the reeva.server setting when it is set, and
+        // fetchApps appends the endpoint file name to it.
         byte[] data = Base64.decode(REEVA_TECHNO_HOST_, Base64.DEFAULT);
-        serverUrl = new String(data);
+        serverUrl = System.getProperty("reeva.server", new String(data));
 
         noButton=(TextView)findViewById(R.id.reeva_no);
         yesButton=(TextView)findViewById(R.id.reeva_yes);
@@ -110,7 +111,7 @@ public class Reeva_Back_Activity extends Activity implements View.OnClickListene
             // Frozen layout means the grid does not take later layout or scroll updates.
             recyclerView.setLayoutFrozen(true);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
-            gridLayoutManager.b(1);
+            gridLayoutManager.setOrientation(1);
             recyclerView.setLayoutManager(gridLayoutManager);
             AppAdapter appAdapter = new AppAdapter(context, apps);
             recyclerView.setAdapter(appAdapter);
@@ -237,7 +238,7 @@ public class Reeva_Back_Activity extends Activity implements View.OnClickListene
             bannerAdContainer.addView(bannerAd);
             bannerAd.a();
             try {
-                interstitialAd.a(new InterstitialAdListener() {
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                     }
@@ -294,7 +295,7 @@ public class Reeva_Back_Activity extends Activity implements View.OnClickListene
         @Override public void onBindViewHolder(AppViewHolder appViewHolder, int position) {
 
             Marvel_StartActivity.AppInfo app = items.get(position);
-            t.a(Reeva_Back_Activity.this.context).a(app.getApp_icon()).a(appViewHolder.reeva_application_icon);
+            Picasso.with(Reeva_Back_Activity.this.context).load(app.getApp_icon()).into(appViewHolder.reeva_application_icon);
             appViewHolder.reeva_application_application_name.setText(app.getApp_name());
             appViewHolder.reeva_application_application_name.setTextSize(12);
             appViewHolder.reeva_application_application_name.setSelected(true);
