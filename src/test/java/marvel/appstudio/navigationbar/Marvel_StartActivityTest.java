@@ -35,10 +35,7 @@ public class Marvel_StartActivityTest {
     @Test
     public void yesOnExitScreenEndsTheApp() {
         Marvel_StartActivity.AppInfo.setArrAdDataExit(new ArrayList<Marvel_StartActivity.AppInfo>());
-        Marvel_StartActivity.AppInfo app = new Marvel_StartActivity.AppInfo();
-        app.setApp_name("Cached");
-        app.setPackage_name("com.example.cached");
-        Marvel_StartActivity.AppInfo.getArrAdDataExit().add(app);
+        Reeva_Back_ActivityTest.cache("Cached", "com.example.cached");
         Marvel_StartActivity start = Robolectric.setupActivity(Marvel_StartActivity.class);
         Reeva_Back_Activity exit = Robolectric.setupActivity(Reeva_Back_Activity.class);
 

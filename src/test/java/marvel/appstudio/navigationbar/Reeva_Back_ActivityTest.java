@@ -60,7 +60,7 @@ public class Reeva_Back_ActivityTest {
         System.setProperty("reeva.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/");
     }
 
-    private static void cache(String name, String packageName) {
+    static void cache(String name, String packageName) {
         Marvel_StartActivity.AppInfo app = new Marvel_StartActivity.AppInfo();
         app.setApp_name(name);
         app.setPackage_name(packageName);
