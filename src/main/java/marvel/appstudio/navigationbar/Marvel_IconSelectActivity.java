@@ -62,7 +62,6 @@ public class Marvel_IconSelectActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Dismissing the interstitial also ends the activity, through the listener's
         // onInterstitialDismissed.
         if (interstitialAd != null && interstitialAd.b()) {

@@ -108,7 +108,7 @@ public class Reeva_Back_Activity extends Activity implements View.OnClickListene
         {
             recyclerView = (RecyclerView) findViewById(R.id.reeva_recycle);
             recyclerView.setHasFixedSize(true);
-            // Frozen layout means the grid does not take later layout or scroll updates.
+            // setAdapter below lifts the freeze again, so the grid still lays out and scrolls.
             recyclerView.setLayoutFrozen(true);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
             gridLayoutManager.setOrientation(1);
