@@ -17,6 +17,6 @@ public class AdView extends View implements Ad {
     }
 
     /** Loads the banner: the blank strip is all there is to show. */
-    public void a() {
+    public void loadAd() {
     }
 }

@@ -20,7 +20,7 @@ public class InterstitialAd implements Ad {
     }
 
     /** Loads: the blank ad is ready, and the listener told, on the main thread. */
-    public void a() {
+    public void loadAd() {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -31,12 +31,12 @@ public class InterstitialAd implements Ad {
     }
 
     /** Whether a loaded ad is ready to show. */
-    public boolean b() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
     /** Shows the ad: it is displayed and, blank, dismissed at once, and no longer ready. */
-    public void c() {
+    public void show() {
         loaded = false;
         if (listener != null) {
             listener.onInterstitialDisplayed(this);

@@ -25,7 +25,7 @@ public class NativeAdsManager {
     }
 
     /** Loads: the listener hears onAdsLoaded on the main thread. */
-    public void a(NativeAd.MediaCacheFlag flag) {
+    public void loadAds(NativeAd.MediaCacheFlag flag) {
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -64,8 +64,8 @@ public class Marvel_IconSelectActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Dismissing the interstitial also ends the activity, through the listener's
         // onInterstitialDismissed.
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }else{
             finish();
         }
@@ -88,7 +88,7 @@ public class Marvel_IconSelectActivity extends AppCompatActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 finish();
-                interstitialAd.a();
+                interstitialAd.loadAd();
             }
 
             @Override
@@ -119,7 +119,7 @@ public class Marvel_IconSelectActivity extends AppCompatActivity {
         try
         {
             interstitialAd.setAdListener(adListener);
-            interstitialAd.a();
+            interstitialAd.loadAd();
         }
         catch(Exception e)
         {
@@ -142,7 +142,7 @@ public class Marvel_IconSelectActivity extends AppCompatActivity {
             @Override
             public void onAdError(AdError adError) { }
         });
-        nativeAdsManager.a(NativeAd.MediaCacheFlag.ALL);
+        nativeAdsManager.loadAds(NativeAd.MediaCacheFlag.ALL);
 
 
 

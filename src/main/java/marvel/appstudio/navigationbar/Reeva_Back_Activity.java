@@ -195,9 +195,9 @@ public class Reeva_Back_Activity extends Activity implements View.OnClickListene
                 break;
 
             case R.id.reeva_no:
-                if(interstitialAd!=null&&interstitialAd.b())
+                if(interstitialAd!=null&&interstitialAd.isAdLoaded())
                 {
-                    interstitialAd.c();
+                    interstitialAd.show();
                     return;
                 }
                 break;
@@ -234,9 +234,9 @@ public class Reeva_Back_Activity extends Activity implements View.OnClickListene
         if (AdConfig.isActive_adMob)
         {
             RelativeLayout bannerAdContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
-            bannerAd = new AdView(this, AdConfig.FB_BANNER_PUB_ID, AdSize.a);
+            bannerAd = new AdView(this, AdConfig.FB_BANNER_PUB_ID, AdSize.BANNER_HEIGHT_50);
             bannerAdContainer.addView(bannerAd);
-            bannerAd.a();
+            bannerAd.loadAd();
             try {
                 interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
@@ -263,10 +263,10 @@ public class Reeva_Back_Activity extends Activity implements View.OnClickListene
                     public void onInterstitialDismissed(Ad ad) {
                         // Dismissing the ad also closes this screen.
                         Reeva_Back_Activity.this.finish();
-                        interstitialAd.a();
+                        interstitialAd.loadAd();
                     }
                 });
-                interstitialAd.a();
+                interstitialAd.loadAd();
             } catch (Exception e) {}
 
         }

@@ -63,11 +63,11 @@ public class Marvel_IconSelectActivityTest {
     public void backShowsTheReadyInterstitialAndEnds() {
         Marvel_IconSelectActivity activity = Robolectric.setupActivity(Marvel_IconSelectActivity.class);
         InterstitialAd interstitial = ReflectionHelpers.getField(activity, "interstitialAd");
-        assertTrue(interstitial.b());
+        assertTrue(interstitial.isAdLoaded());
 
         activity.onBackPressed();
 
-        assertFalse("the interstitial was shown", interstitial.b());
+        assertFalse("the interstitial was shown", interstitial.isAdLoaded());
         assertTrue(activity.isFinishing());
     }
 

@@ -154,11 +154,11 @@ public class Reeva_Back_ActivityTest {
 
         Reeva_Back_Activity no = Robolectric.setupActivity(Reeva_Back_Activity.class);
         InterstitialAd interstitial = ReflectionHelpers.getField(no, "interstitialAd");
-        assertTrue(interstitial.b());
+        assertTrue(interstitial.isAdLoaded());
         no.onBackPressed();
         assertFalse(no.isFinishing());
         no.findViewById(R.id.reeva_no).performClick();
-        assertFalse("the interstitial was shown", interstitial.b());
+        assertFalse("the interstitial was shown", interstitial.isAdLoaded());
         assertTrue("its dismissal ends the screen", no.isFinishing());
     }
 
@@ -173,7 +173,7 @@ public class Reeva_Back_ActivityTest {
         Reeva_Back_Activity withoutAds = Robolectric.setupActivity(Reeva_Back_Activity.class);
         assertEquals(0, ((ViewGroup) withoutAds.findViewById(R.id.adViewContainer)).getChildCount());
         InterstitialAd interstitial = ReflectionHelpers.getField(withoutAds, "interstitialAd");
-        assertFalse(interstitial.b());
+        assertFalse(interstitial.isAdLoaded());
         withoutAds.findViewById(R.id.reeva_no).performClick();
         assertTrue("No ends the screen at once", withoutAds.isFinishing());
     }
