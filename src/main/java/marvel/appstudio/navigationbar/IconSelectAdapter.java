@@ -25,15 +25,14 @@ public class IconSelectAdapter extends BaseAdapter {
     private static LayoutInflater inflater = null;
     final SharedPreferences.Editor editor;
 
-    public IconSelectAdapter(Marvel_IconSelectActivity icons, int[] backIcons, int[] homeIcons, int[] recentIcons) {
-        context = icons;
+    public IconSelectAdapter(Marvel_IconSelectActivity activity, int[] backIcons, int[] homeIcons, int[] recentIcons) {
+        context = activity;
         this.backIcons = backIcons;
         this.homeIcons = homeIcons;
         this.recentIcons = recentIcons;
 
-        SharedPreferences sPref = context.getApplicationContext().getSharedPreferences("marvel.appstudio.navigationbar", 0);
+        SharedPreferences sPref = context.getApplicationContext().getSharedPreferences("marvel.appstudio.navigationbar", Context.MODE_PRIVATE);
         editor = sPref.edit();
-        int getIconPosition = sPref.getInt("pref_IconPosition", 0);
 
         // The inflater is static, so every instance uses the one from the last adapter created.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

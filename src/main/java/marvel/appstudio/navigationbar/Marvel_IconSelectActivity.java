@@ -135,8 +135,8 @@ public class Marvel_IconSelectActivity extends AppCompatActivity {
                 // added and the container stays empty.
                 nativeAdView = new NativeAdScrollView(Marvel_IconSelectActivity.this, nativeAdsManager, NativeAdView.Type.HEIGHT_300);
 
-                LinearLayout adView = (LinearLayout) findViewById(R.id.hscrollContainer);
-                adView.addView(nativeAdView);
+                LinearLayout adContainer = (LinearLayout) findViewById(R.id.hscrollContainer);
+                adContainer.addView(nativeAdView);
             }
 
             @Override

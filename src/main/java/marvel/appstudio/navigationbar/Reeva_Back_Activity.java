@@ -111,7 +111,7 @@ public class Reeva_Back_Activity extends Activity implements View.OnClickListene
             // setAdapter below lifts the freeze again, so the grid still lays out and scrolls.
             recyclerView.setLayoutFrozen(true);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
-            gridLayoutManager.setOrientation(1);
+            gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(gridLayoutManager);
             AppAdapter appAdapter = new AppAdapter(context, apps);
             recyclerView.setAdapter(appAdapter);
@@ -165,11 +165,11 @@ public class Reeva_Back_Activity extends Activity implements View.OnClickListene
                     String app_name = appObject.getString("app_name");
                     String package_name = appObject.getString("package_name");
                     String app_image = appObject.getString("app_icon");
-                    Marvel_StartActivity.AppInfo finish = new Marvel_StartActivity.AppInfo();
-                    finish.setApp_name(app_name);
-                    finish.setPackage_name(package_name);
-                    finish.setApp_icon(app_image);
-                    apps.add(finish);
+                    Marvel_StartActivity.AppInfo appInfo = new Marvel_StartActivity.AppInfo();
+                    appInfo.setApp_name(app_name);
+                    appInfo.setPackage_name(package_name);
+                    appInfo.setApp_icon(app_image);
+                    apps.add(appInfo);
                     // The list is stored after every entry, so a parse failure part-way through
                     // still saves the earlier entries.
                     Marvel_StartActivity.AppInfo.setArrAdDataExit(apps);
@@ -288,8 +288,7 @@ public class Reeva_Back_Activity extends Activity implements View.OnClickListene
 
         @Override public AppViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.reeva_listitem_back, viewGroup, false);
-            AppViewHolder appViewHolder = new AppViewHolder(view);
-            return appViewHolder;
+            return new AppViewHolder(view);
         }
 
         @Override public void onBindViewHolder(AppViewHolder appViewHolder, int position) {
